@@ -289,6 +289,11 @@ public abstract class XmlTablePropertyFormComponent
                     column);
             }
         }
+        // cancel the editing that FlatTable started on the inserted rows
+        if (mTable.getCellEditor() != null)
+        {
+            mTable.getCellEditor().cancelCellEditing();
+        }
         mTableModel.addTableModelListener(TABLE_MODEL_LISTENER);
     }
 
