@@ -219,8 +219,9 @@ public abstract class XmlComboBoxPropertyFormComponent extends XmlPropertyFormCo
       }
       catch (Exception e)
       {
-        // We couldn't apply or commit, roll back.
+        // We couldn't apply or commit, roll back and show the model's item.
         xmlModel.rollbackTransaction();
+        populateComboBoxWithInitialItems();
       }
 
       performValidation();

@@ -187,7 +187,12 @@ public abstract class XmlTablePropertyFormComponent
     {
         mAddRemoveEnabled = value;
         mAddButton.setEnabled(value && isRowAddable());
-        mRemoveButton.setEnabled(value);
+        boolean remove_enabled = value && mTable.getSelectedRowCount() > 0;
+        for (int nrow: mTable.getSelectedRows())
+        {
+            remove_enabled = remove_enabled && isRowRemovable(nrow);
+        }
+        mRemoveButton.setEnabled(remove_enabled);
     }
 
     private class MyTableModel extends DefaultNiceTableModel
@@ -459,6 +464,9 @@ public abstract class XmlTablePropertyFormComponent
                     catch (Exception xmlException)
                     {
                         xml_model.rollbackTransaction();
+                        // show the model's values again, without the change
+                        mTable.removeEditor();
+                        populateTableModelWithInitialValues();
                     }
                 }
                 finally

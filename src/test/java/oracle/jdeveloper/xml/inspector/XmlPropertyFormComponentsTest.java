@@ -85,7 +85,7 @@ public class XmlPropertyFormComponentsTest
 
   /**
    * Edits the form's params, one column per attribute; adding fails while
-   * mFailAdd is set.
+   * mFailAdd is set, and a value "bad" can't be applied.
    */
   static class ParamTable extends XmlTablePropertyFormComponent
   {
@@ -137,6 +137,10 @@ public class XmlPropertyFormComponentsTest
     protected void applyChangedValue(int rowNumber, int columnNumber, Object value)
     {
       ((Element)params().item(rowNumber)).setAttribute(columnNumber == 0 ? "name" : "value", value.toString());
+      if ("bad".equals(value))
+      {
+        throw new IllegalStateException("can't change");
+      }
     }
 
     boolean mFailAdd;
@@ -281,7 +285,7 @@ public class XmlPropertyFormComponentsTest
   }
 
   @Test
-  public void tableRollsBackFailedAddAndFollowsTheMetadataAndTheInspectedNode() throws Exception
+  public void tableRollsBackFailedChangesAndFollowsTheMetadataAndTheInspectedNode() throws Exception
   {
     ParamTable component = new ParamTable();
     component.onInitialize(inspect("<form><param name='a' value='1'/></form>"));
@@ -289,6 +293,17 @@ public class XmlPropertyFormComponentsTest
     XmlTestSupport.onEdt(() -> button(component, "Add").doClick());
     assertEquals(List.of("a=1"), names());
     assertEquals(1, component.getTable().getRowCount());
+
+    JTable table = component.getTable();
+    XmlTestSupport.onEdt(() ->
+      {
+        table.editCellAt(0, 1);
+        XmlTestSupport.find(table.getEditorComponent(), JTextField.class).setText("bad");
+        table.getCellEditor().stopCellEditing();
+      });
+    assertEquals(List.of("a=1"), names());
+    assertEquals("1", table.getValueAt(0, 1));
+    assertFalse(table.isEditing());
 
     component.onUpdate(inspect("<form><param name='x' value='7'/><param name='y' value='8'/></form>"));
     assertEquals(2, component.getTable().getRowCount());
