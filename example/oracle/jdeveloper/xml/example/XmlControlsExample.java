@@ -125,6 +125,7 @@ public final class XmlControlsExample
       {
         public void windowClosing(WindowEvent event)
         {
+          form.setAttribute("title", title.getText());
           params.onApply(propertyModel);
         }
 
