@@ -75,7 +75,9 @@ public class ELPropertyEditor
       }
       else
       {
+        Object oldValue = getValue();
         mElExpressionBuilderPanel.setExpressionText(EMPTY_STRING);
+        mPropertyChangeSupport.firePropertyChange(VALUE_PROPERTY, oldValue, EMPTY_STRING);
       }
     }
   }
