@@ -224,7 +224,7 @@ public abstract class XmlTextComponentWithActions
   }
 
 
-  private static final String   RESET_TO_DEFAULT_ACTION_NAME = XmlFlatArb.getString(4);
+  private static final String   RESET_TO_DEFAULT_ACTION_NAME = XmlFlatArb.getString(XmlFlatArb.RESET_TO_DEFAULT_ACTION_NAME);
 
   private static final String   EMPTY_STRING = "";
 

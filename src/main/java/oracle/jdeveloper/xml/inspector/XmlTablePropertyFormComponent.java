@@ -1,6 +1,7 @@
 package oracle.jdeveloper.xml.inspector;
 
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 
 import javax.ide.view.GUIPanel;
@@ -84,7 +85,7 @@ public abstract class XmlTablePropertyFormComponent
         ControlBar button_toolbar = new ControlBar();
         button_toolbar.setOpaque(false);
         button_toolbar.setBorderPainted(false);
-        button_toolbar.setAlignment(4);
+        button_toolbar.setAlignment(FlowLayout.TRAILING);
         button_toolbar.add(mAddButton);
         button_toolbar.add(mRemoveButton);
         button_toolbar.setOpaque(false);
@@ -549,11 +550,12 @@ public abstract class XmlTablePropertyFormComponent
         Object value);
     
     private static final String ADD_ACTION_NAME =
-        XmlInspectorArb.getString(0);
+        XmlInspectorArb.getString(XmlInspectorArb.ADD_ACTION_NAME);
     private static final String REMOVE_ACTION_NAME =
-        XmlInspectorArb.getString(1);
+        XmlInspectorArb.getString(XmlInspectorArb.REMOVE_ACTION_NAME);
     private static final String TRANSACTION_NAME_APPLY_PROPERTY_CHANGES =
-        XmlInspectorArb.getString(2);
+        XmlInspectorArb.getString(
+            XmlInspectorArb.TRANSACTION_NAME_APPLY_PROPERTY_CHANGES);
 
     private JLabel mTitleLabel = new JLabel();
     private JButton mAddButton = new ToolButton(new AddAction());
