@@ -29,17 +29,17 @@ public final class XmlControlsArb extends ArrayResourceBundle
   // Static accessors for the bundle entries.
   public static String getString(int index)
   {
-    return (String) resources.getStringImpl(index);
+    return resources.getStringImpl(index);
   }
 
   public static char getChar(int index)
   {
-    return (char) resources.getCharImpl(index);
+    return resources.getCharImpl(index);
   }
 
   public static Integer getInteger(int index)
   {
-    return (Integer) resources.getIntegerImpl(index);
+    return resources.getIntegerImpl(index);
   }
 
 

@@ -73,7 +73,7 @@ public abstract class XmlTextComponentWithPropertyEditor
     mPropertyEditor = propertyEditor;
     mAttributeValueItemProvider = null;
     if (mPropertyEditor == null) {
-      mPropertyEditor = XmlPropertyEditorUtils.resolvePropertyEditor((JDevXmlContext) (Object) getXmlContext(), getXmlKey(), getNode()); 
+      mPropertyEditor = XmlPropertyEditorUtils.resolvePropertyEditor((JDevXmlContext) getXmlContext(), getXmlKey(), getNode()); 
     }
   }
 
@@ -134,7 +134,7 @@ public abstract class XmlTextComponentWithPropertyEditor
     mPropertyEditor = null;
     mAttributeValueItemProvider = attributeValueItemProvider;
     if (mAttributeValueItemProvider == null) {
-      mAttributeValueItemProvider = XmlAttributeValueItemProviderUtils.resolveAttributeValueItemProvider((JDevXmlContext) (Object) getXmlContext(), getXmlKey());
+      mAttributeValueItemProvider = XmlAttributeValueItemProviderUtils.resolveAttributeValueItemProvider((JDevXmlContext) getXmlContext(), getXmlKey());
     }
   }
 

@@ -84,7 +84,7 @@ public class XmlTextField
       mTextField = new MyTextField();
       mTextField.setLocale(context.getLocale());
       // Attach a class picker only when there is a project to pick from
-      Context ideContext = ((JDevXmlContext) (Object) context).createContext();
+      Context ideContext = ((JDevXmlContext) context).createContext();
       if (ideContext.getProject() != null) {
         ClassPickerFactory.attach(mTextField, ideContext, JAVA_CLASS_PICKER_FLAGS);
       }

@@ -52,7 +52,7 @@ public abstract class XmlTablePropertyFormComponent
                                          XmlKey[] columnXmlKeys,
                                          boolean[] columnRequireds)
     {
-        this((String)null, locatorXmlKey, columnXmlKeys, columnRequireds);
+        this(null, locatorXmlKey, columnXmlKeys, columnRequireds);
     }
 
     public XmlTablePropertyFormComponent(String titleText,
@@ -239,8 +239,7 @@ public abstract class XmlTablePropertyFormComponent
                 XmlCellEditor cell_editor = new XmlCellEditor(xml_context,
                     mColumnXmlKeys[column], null, target_element, null,
                     XmlCellEditor.FocusLostBehavior.STOP_CELL_EDITING);
-                TableCellEditor table_cell_editor = cell_editor;
-                mTableColumns[column].setCellEditor(table_cell_editor);
+                mTableColumns[column].setCellEditor(cell_editor);
             }
         }
 
