@@ -283,14 +283,14 @@ public abstract class XmlTablePropertyFormComponent
     private void populateTableModelWithInitialValues()
     {
         mTableModel.removeTableModelListener(TABLE_MODEL_LISTENER);
-        Object [][] values_matrixix = getInitialValues();
-        int row_count = values_matrixix.length;
+        Object [][] values_matrix = getInitialValues();
+        int row_count = values_matrix.length;
         mTableModel.setRowCount(row_count);
         for (int row = 0; row < row_count; ++row)
         {
             for (int column = 0; column < mColumnCount; ++column)
             {
-                mTableModel.setValueAt(values_matrixix[row][column], row,
+                mTableModel.setValueAt(values_matrix[row][column], row,
                     column);
             }
         }
