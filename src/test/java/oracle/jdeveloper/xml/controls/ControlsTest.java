@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Jobs 1 to 4: the bundles, the two buttons and the required property name.
+ * The bundles, the two buttons and the required property name.
  */
 public class ControlsTest
 {

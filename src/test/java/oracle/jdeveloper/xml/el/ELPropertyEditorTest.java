@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the EL property editor.
+ * The EL property editor.
  */
 public class ELPropertyEditorTest
 {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 11: the flat table.
+ * The flat table.
  */
 public class FlatTableTest
 {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 10: the table cell editor.
+ * The table cell editor.
  */
 public class XmlCellEditorTest
 {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: the flat combo box.
+ * The flat combo box.
  */
 public class XmlComboBoxTest
 {

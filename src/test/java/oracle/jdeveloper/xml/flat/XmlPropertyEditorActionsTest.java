@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 8 and 9: the drop-down actions of a text component and the dialog of
+ * The drop-down actions of a text component and the dialog of
  * its property editor.
  */
 public class XmlPropertyEditorActionsTest

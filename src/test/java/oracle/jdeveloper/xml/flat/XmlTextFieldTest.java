@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the flat text field.
+ * The flat text field.
  */
 public class XmlTextFieldTest
 {

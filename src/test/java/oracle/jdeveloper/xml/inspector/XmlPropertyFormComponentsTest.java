@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 12 and 13: the inspector's combo-box and table form components, as an
+ * The inspector's combo-box and table form components, as an
  * extension subclasses them: the combo box edits the form's layout attribute,
  * the table edits the form's param children, one column per attribute.
  */
