@@ -106,18 +106,7 @@ public abstract class XmlTablePropertyFormComponent
             {
                 public void valueChanged(ListSelectionEvent event)
                 {
-                    int [] selected_rows = mTable.getSelectedRows();
-                    boolean remove_button_enabled = selected_rows.length > 0;
-                    for (int nrow: selected_rows)
-                    {
-                        if (!isRowRemovable(nrow))
-                        {
-                            remove_button_enabled = false;
-                            break;
-                        }
-                    }
-                    mRemoveButton.setEnabled(remove_button_enabled &&
-                        mAddRemoveEnabled);
+                    updateRemoveButtonEnabled();
                 }
             });
 
@@ -188,12 +177,27 @@ public abstract class XmlTablePropertyFormComponent
     {
         mAddRemoveEnabled = value;
         mAddButton.setEnabled(value && isRowAddable());
-        boolean remove_enabled = value && mTable.getSelectedRowCount() > 0;
-        for (int nrow: mTable.getSelectedRows())
+        updateRemoveButtonEnabled();
+    }
+
+    /**
+     * Enables Remove while rows are selected and every selected row is
+     * removable.
+     */
+    private void updateRemoveButtonEnabled()
+    {
+        int [] selected_rows = mTable.getSelectedRows();
+        boolean remove_button_enabled = selected_rows.length > 0;
+        for (int nrow: selected_rows)
         {
-            remove_enabled = remove_enabled && isRowRemovable(nrow);
+            if (!isRowRemovable(nrow))
+            {
+                remove_button_enabled = false;
+                break;
+            }
         }
-        mRemoveButton.setEnabled(remove_enabled);
+        mRemoveButton.setEnabled(remove_button_enabled &&
+            mAddRemoveEnabled);
     }
 
     private class MyTableModel extends DefaultNiceTableModel
